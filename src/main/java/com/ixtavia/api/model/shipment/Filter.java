@@ -1,0 +1,13 @@
+package com.ixtavia.api.model.shipment;
+
+import com.fasterxml.jackson.databind.PropertyNamingStrategies;
+import com.fasterxml.jackson.databind.annotation.JsonNaming;
+import lombok.Data;
+
+@JsonNaming(value = PropertyNamingStrategies.SnakeCaseStrategy.class)
+@Data
+public class Filter {
+    private String createdAtAfter;
+    private String createdAtBefore;
+    private String idAfter;
+}

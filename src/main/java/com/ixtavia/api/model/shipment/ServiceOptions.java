@@ -1,0 +1,15 @@
+package com.ixtavia.api.model.shipment;
+
+import com.fasterxml.jackson.databind.PropertyNamingStrategies;
+import com.fasterxml.jackson.databind.annotation.JsonNaming;
+import lombok.Data;
+
+@JsonNaming(value = PropertyNamingStrategies.SnakeCaseStrategy.class)
+@Data
+public class ServiceOptions {
+    private String confirmation;
+    private long goriInsurance;
+    private String inductionLocation;
+    private String labelType;
+    private Boolean includeBase64Label;
+}
