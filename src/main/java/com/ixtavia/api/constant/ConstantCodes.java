@@ -2,17 +2,17 @@ package com.ixtavia.api.constant;
 
 public interface ConstantCodes {
 
-	public static final String BASE_URL = "https://api.shipping.example/v2";
+	public static final String BASE_URL = System.getProperty("ixtavia.base.url", "https://api.shipping.example/v2");
 
-	public static final String AUTH_URL = "https://api.shipping.example/v2/auth/token";
+	public static final String AUTH_URL = BASE_URL + "/auth/token";
 
-	public static final String GET_SHIPMENT_RATE_URL = "https://api.shipping.example/v2/shipments/rates";
+	public static final String GET_SHIPMENT_RATE_URL = BASE_URL + "/shipments/rates";
 
-	public static final String GET_SHIPMENT_URL = "https://api.shipping.example/v2/shipments";
+	public static final String GET_SHIPMENT_URL = BASE_URL + "/shipments";
 
-	public static final String CREATE_SHIPMENT_URL = "https://api.shipping.example/v2/shipments";
+	public static final String CREATE_SHIPMENT_URL = BASE_URL + "/shipments";
 
-	public static final String GET_SHIPMENT_DETAILS_URL = "https://api.shipping.example/v2/shipments/detail";
+	public static final String GET_SHIPMENT_DETAILS_URL = BASE_URL + "/shipments/detail";
 
 	public static final String HTTP_HEADER_CONTENT_TYPE = "Content-Type";
 
