@@ -16,7 +16,6 @@ import lombok.SneakyThrows;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
@@ -56,8 +55,7 @@ public class ShipmentDetails extends IxtaViaSDK {
 				.header(ConstantCodes.HTTP_HEADER_AUTHORIZATION,
 						ConstantCodes.BEARER_TOKEN_TYPE + " " + accessCredentials.getAccessToken())
 				.GET().build();
-		HttpResponse.BodyHandler<GetShipmentsResponse> handler = new JsonBodyHandler<>(GetShipmentsResponse.class);
-		return getRequestWrapped(request, handler);
+		return getRequestWrapped(request, new JsonBodyHandler<>(GetShipmentsResponse.class));
 	}
 
 	@SneakyThrows
@@ -74,8 +72,7 @@ public class ShipmentDetails extends IxtaViaSDK {
 				.header(ConstantCodes.HTTP_HEADER_AUTHORIZATION,
 						ConstantCodes.BEARER_TOKEN_TYPE + " " + accessCredentials.getAccessToken())
 				.POST(HttpRequest.BodyPublishers.ofString(requestBodyJson)).build();
-		HttpResponse.BodyHandler<CreateShipmentResponse> handler = new JsonBodyHandler<>(CreateShipmentResponse.class);
-		return getRequestWrapped(request, handler);
+		return getRequestWrapped(request, new JsonBodyHandler<>(CreateShipmentResponse.class));
 	}
 
 	@SneakyThrows
@@ -90,8 +87,7 @@ public class ShipmentDetails extends IxtaViaSDK {
 				.header(ConstantCodes.HTTP_HEADER_AUTHORIZATION,
 						ConstantCodes.BEARER_TOKEN_TYPE + " " + accessCredentials.getAccessToken())
 				.GET().build();
-		HttpResponse.BodyHandler<GetShipmentsResponse> handler = new JsonBodyHandler<>(GetShipmentsResponse.class);
-		return getRequestWrapped(request, handler);
+		return getRequestWrapped(request, new JsonBodyHandler<>(GetShipmentsResponse.class));
 	}
 
 	@SneakyThrows
@@ -106,8 +102,7 @@ public class ShipmentDetails extends IxtaViaSDK {
 				.header(ConstantCodes.HTTP_HEADER_AUTHORIZATION,
 						ConstantCodes.BEARER_TOKEN_TYPE + " " + accessCredentials.getAccessToken())
 				.GET().build();
-		HttpResponse.BodyHandler<Shipment> handler = new JsonBodyHandler<>(Shipment.class);
-		return getRequestWrapped(request, handler);
+		return getRequestWrapped(request, new JsonBodyHandler<>(Shipment.class));
 	}
 	
 }
